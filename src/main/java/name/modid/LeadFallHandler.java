@@ -218,6 +218,10 @@ public class LeadFallHandler {
 										}
 									}
 
+									// Enchantment successfully negates the fall event. Reset before
+									// the push, so another lander hit back does not re-enter it.
+									entity.fallDistance = 0.0;
+
 									// Push and Damage nearby entities
 									AABB impactArea = new AABB(
 											impactPosition.x - effectRadius, impactPosition.y - 2.0, impactPosition.z - effectRadius,
@@ -267,9 +271,6 @@ public class LeadFallHandler {
 											victim.hurtMarked = true; // Applies movement client-side
 										}
 									}
-
-									// Enchantment successfully negates the fall event
-									entity.fallDistance = 0.0;
 
 									// Levels 1-3 use mitigation: deal a percentage of vanilla damage.
 									// Level 4 completely negates all fall damage.

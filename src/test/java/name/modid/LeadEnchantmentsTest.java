@@ -118,6 +118,13 @@ class LeadEnchantmentsTest {
 		assertEquals(0.84, halfway.getDeltaMovement().y, 1e-6);
 		assertEquals(20, outside.getHealth());
 		assertEquals(0, outside.getDeltaMovement().y);
+		ServerPlayer stillFalling = new ServerPlayer(world(player)); // a second lander in boots hits back
+		stillFalling.setItemSlot(EquipmentSlot.FEET, player.getItemBySlot(EquipmentSlot.FEET));
+		stillFalling.setPos(1, 0, 0);
+		stillFalling.fallDistance = player.fallDistance = 20;
+		world(player).addFreshEntity(stillFalling);
+		land(player, 17);
+		assertEquals(0, stillFalling.fallDistance);
 	}
 
 	@Test
