@@ -48,7 +48,7 @@ public class LootInjector {
 			// The added pool rolls once. The weights sum to 150: empty 50%, level 1 about 23%,
 			// level 2 about 17%, level 3 about 7% and level 4 about 3%. The pool comes in addition
 			// to the chest's existing pools.
-			if ((ANCIENT_CITY_CHEST).equals(key) || (END_CITY_CHEST).equals(key)) {
+			if (ANCIENT_CITY_CHEST.equals(key) || END_CITY_CHEST.equals(key)) {
 				// Resolve the enchantment holder
 				Holder.Reference<Enchantment> enchantmentHolder = registries
 						.lookupOrThrow(Registries.ENCHANTMENT)
