@@ -107,8 +107,7 @@ public class LeadFallHandler {
 		// Damage event handler: Handles fall damage mitigation, explosions, and knockback
 		ServerLivingEntityEvents.ALLOW_DAMAGE.register((LivingEntity entity, DamageSource source, float amount) -> {
 			if (source.is(DamageTypeTags.IS_FALL)) {
-				Level entityLevel = entity.level();
-				if (entityLevel instanceof ServerLevel serverLevel) {
+				if (entity.level() instanceof ServerLevel serverLevel) {
 					float fallDistance = (float) entity.fallDistance;
 
 					// At 3.8 blocks or less the damage passes through untouched, even with the
